@@ -50,7 +50,7 @@ public class Item {
      */
     public double newDamage(double currentDamage, Player p, boolean shot)
     {
-        double percentage = currentDamage;
+        double damage = currentDamage;
         HashMap<String, Double> perms = shot ? shotValues : values;
         for(String permission : perms.keySet())
         {
@@ -61,9 +61,9 @@ public class Item {
                 continue;
             }
             // default or held permission: multiply the damage by its value
-            percentage *= perms.get(permission);
+            damage *= perms.get(permission);
         }
-        return percentage;
+        return damage;
     }
 
     public double newDamage(double currentDamage, Player p)
